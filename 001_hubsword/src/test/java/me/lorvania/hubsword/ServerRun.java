@@ -1,0 +1,35 @@
+package me.lorvania.hubsword;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+
+import org.bukkit.craftbukkit.ConsoleHost;
+
+/**
+ * Runs the plug-in on the test class path in the console host, as the server version named by
+ * the hubsword.server property, with its plugins folder in a test's temporary folder.
+ */
+class ServerRun {
+	private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+	private final ConsoleHost host;
+	final File config;
+
+	ServerRun(File plugins) throws IOException {
+		host = new ConsoleHost(System.getProperty("hubsword.server"), ServerRun.class.getClassLoader(), plugins,
+				new PrintStream(printed, true, "UTF-8"));
+		config = new File(plugins, "HubSword/config.yml");
+	}
+
+	/** Runs the host's lines and gives back all that was printed since the last call. */
+	String run(String... lines) {
+		for (String line : lines) {
+			host.run(line);
+		}
+		String text = new String(printed.toByteArray(), StandardCharsets.UTF_8);
+		printed.reset();
+		return text;
+	}
+}
