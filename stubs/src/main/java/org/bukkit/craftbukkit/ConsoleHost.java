@@ -46,7 +46,7 @@ import org.bukkit.util.StringUtil;
 import org.yaml.snakeyaml.Yaml;
 
 public class ConsoleHost {
-	static final String USAGE = "usage: join NAME [SLOT] | slot NAME SLOT | hit NAME TARGET | swap NAME | drop NAME"
+	private static final String USAGE = "usage: join NAME [SLOT] | slot NAME SLOT | hit NAME TARGET | swap NAME | drop NAME"
 			+ " | click NAME SLOT | die NAME | respawn NAME | give NAME SLOT ID [COUNT] | cmd NAME|console COMMAND [ARGS]"
 			+ " | tab NAME|console COMMAND [ARGS] | op NAME | tick TICKS | show NAME | reload";
 	private static final String[] ARMOUR = { "boots", "leggings", "chestplate", "helmet" };
