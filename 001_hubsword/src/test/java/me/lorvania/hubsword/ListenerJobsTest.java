@@ -9,10 +9,8 @@ import static org.junit.Assert.assertThat;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /** The listener jobs, shared by both plug-ins, each run through the console host. */
 public class ListenerJobsTest {
@@ -20,13 +18,7 @@ public class ListenerJobsTest {
 	static final String DISABLED_SWORD = "WOOD_SWORD x1 \"§aPvP Sword\"";
 
 	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-	ServerRun server;
-
-	@Before
-	public void start() throws Exception {
-		server = new ServerRun(folder.getRoot());
-	}
+	public ServerRun server = new ServerRun();
 
 	@Test
 	public void enablingWritesTheBundledConfigIntoTheDataFolder() throws Exception {

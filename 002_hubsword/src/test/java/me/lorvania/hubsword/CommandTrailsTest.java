@@ -14,19 +14,16 @@ import java.nio.file.Paths;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /** 002's command, tab completion, trails and sorting on enable, run through the console host. */
 public class CommandTrailsTest {
 	static final String PREFIX = "§8[§cHubSword§8] ";
 
 	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-	ServerRun server;
+	public ServerRun server = new ServerRun();
 
 	@Before
-	public void start() throws Exception {
-		server = new ServerRun(folder.getRoot());
+	public void start() {
 		server.run("join alice 0", "join bob 4", "op alice");
 	}
 
