@@ -34,6 +34,7 @@ import org.bukkit.event.inventory.InventoryType.SlotType;
 import org.bukkit.event.player.PlayerDropItemEvent;
 import org.bukkit.event.player.PlayerItemHeldEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.event.player.PlayerRespawnEvent;
 import org.bukkit.event.player.PlayerSwapHandItemsEvent;
 import org.bukkit.inventory.ItemStack;
@@ -46,7 +47,7 @@ import org.bukkit.util.StringUtil;
 import org.yaml.snakeyaml.Yaml;
 
 public class ConsoleHost {
-	private static final String USAGE = "usage: join NAME [SLOT] | slot NAME SLOT | hit NAME TARGET | swap NAME | drop NAME"
+	private static final String USAGE = "usage: join NAME [SLOT] | quit NAME | slot NAME SLOT | hit NAME TARGET | swap NAME | drop NAME"
 			+ " | click NAME SLOT | die NAME | respawn NAME | give NAME SLOT ID [COUNT] | cmd NAME|console COMMAND [ARGS]"
 			+ " | tab NAME|console COMMAND [ARGS] | op NAME | tick TICKS | show NAME | reload";
 	private static final String[] ARMOUR = { "boots", "leggings", "chestplate", "helmet" };
@@ -151,6 +152,12 @@ public class ConsoleHost {
 				players.add(joined);
 				out.println(a[1] + " joined");
 				call(new PlayerJoinEvent(joined));
+				break;
+			case "quit":
+				p = player(a[1]);
+				call(new PlayerQuitEvent(p));
+				players.remove(p);
+				out.println(a[1] + " left");
 				break;
 			case "slot":
 				p = player(a[1]);
