@@ -28,6 +28,7 @@ import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.event.player.PlayerDropItemEvent;
 import org.bukkit.event.player.PlayerItemHeldEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.event.player.PlayerRespawnEvent;
 import org.bukkit.event.player.PlayerSwapHandItemsEvent;
 import org.bukkit.inventory.ItemFlag;
@@ -455,6 +456,14 @@ public class main extends JavaPlugin implements Listener {
 			p.getInventory().setItem(swordSlot, dsword);
 		}
 		
+	}
+	
+	@EventHandler
+	public void onPlayerQuit(PlayerQuitEvent e) {
+		Player p = e.getPlayer();
+		// A player who comes back is a new Player object, so the one leaving is let go of here.
+		pvp.remove(p);
+		protect.remove(p);
 	}
 	
 	@EventHandler

@@ -6,9 +6,14 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThat;
 
+import java.lang.ref.WeakReference;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
 import org.junit.Rule;
 import org.junit.Test;
 
@@ -44,6 +49,32 @@ public class ListenerJobsTest {
 			assertThat(disarmed, containsString(line));
 		}
 		assertThat(disarmed, not(containsString("has effect")));
+	}
+
+	@Test
+	public void playersWhoQuitAreLetGoAndSortedAgainOnRejoin() {
+		server.run("join alice 0", "join bob 4");
+		List<WeakReference<Player>> left = online();
+		server.run("quit alice", "quit bob", "join alice 4");
+		int kept = left.size();
+		for (int i = 0; i < 20 && kept > 0; i++) {
+			System.gc();
+			kept = 0;
+			for (WeakReference<Player> player : left) {
+				kept += player.get() == null ? 0 : 1;
+			}
+		}
+		assertEquals(0, kept);
+		assertThat(server.run("slot alice 0"), containsString("alice: action bar: §cPvP enabled"));
+	}
+
+	/** Weak references to the players online now, taken in a frame of their own. */
+	private static List<WeakReference<Player>> online() {
+		List<WeakReference<Player>> players = new ArrayList<>();
+		for (Player p : Bukkit.getOnlinePlayers()) {
+			players.add(new WeakReference<>(p));
+		}
+		return players;
 	}
 
 	@Test
