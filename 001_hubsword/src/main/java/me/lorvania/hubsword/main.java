@@ -370,12 +370,12 @@ public class main extends JavaPlugin implements Listener {
 		// Swapping to the off hand is blocked only while the sword slot is held and the main-hand
 		// item matches one of the two swords.
 		if(p.getItemInHand().getType().equals(eswordId) && p.getInventory().getHeldItemSlot() == swordSlot) {
-			if(p.getItemInHand().getItemMeta().getDisplayName().equals(eswordDisplayname)) {
+			if(eswordDisplayname.equals(p.getItemInHand().getItemMeta().getDisplayName())) {
 				e.setCancelled(true);
 			}
 		}
 		if(p.getItemInHand().getType().equals(dswordId) && p.getInventory().getHeldItemSlot() == swordSlot) {
-			if(p.getItemInHand().getItemMeta().getDisplayName().equals(dswordDisplayname)) {
+			if(dswordDisplayname.equals(p.getItemInHand().getItemMeta().getDisplayName())) {
 				e.setCancelled(true);
 			}
 		}
@@ -478,12 +478,12 @@ public class main extends JavaPlugin implements Listener {
 		// Checks the held slot rather than where the dropped stack came from, so a matching sword
 		// is kept only while the sword slot is selected.
 		if(sword.getType().equals(eswordId) && p.getInventory().getHeldItemSlot() == swordSlot) {
-			if(sword.getItemMeta().getDisplayName().equals(eswordDisplayname)) {
+			if(eswordDisplayname.equals(sword.getItemMeta().getDisplayName())) {
 				e.setCancelled(true);
 			}
 		}
 		if(sword.getType().equals(dswordId) && p.getInventory().getHeldItemSlot() == swordSlot) {
-			if(sword.getItemMeta().getDisplayName().equals(dswordDisplayname)) {
+			if(dswordDisplayname.equals(sword.getItemMeta().getDisplayName())) {
 				e.setCancelled(true);
 			}
 		}
@@ -505,14 +505,14 @@ public class main extends JavaPlugin implements Listener {
 		// first because items without meta have no display name to compare.
 		if(e.getSlot() == swordSlot && sword.getType().equals(eswordId)) {
 			if(sword.hasItemMeta()) {
-				if(sword.getItemMeta().getDisplayName().equals(eswordDisplayname)) {
+				if(eswordDisplayname.equals(sword.getItemMeta().getDisplayName())) {
 					e.setCancelled(true);
 				}
 			}
 		}
 		if(e.getSlot() == swordSlot && sword.getType().equals(dswordId)) {
 			if(sword.hasItemMeta()) {
-				if(sword.getItemMeta().getDisplayName().equals(dswordDisplayname)) {
+				if(dswordDisplayname.equals(sword.getItemMeta().getDisplayName())) {
 					e.setCancelled(true);
 				}
 			}

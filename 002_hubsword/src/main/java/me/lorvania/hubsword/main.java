@@ -514,13 +514,13 @@ public class main extends JavaPlugin implements Listener {
 		int swordSlot = getConfig().getInt("sword-slot") - 1;
 
 		if ((p.getItemInHand().getType().equals(eswordId) && p.getInventory().getHeldItemSlot() == swordSlot)
-				&& (p.getItemInHand().getItemMeta().getDisplayName().equals(eswordDisplayname))) {
+				&& (eswordDisplayname.equals(p.getItemInHand().getItemMeta().getDisplayName()))) {
 
 			// Cancelling keeps the sword in the sword slot instead of moving it to the off hand.
 			e.setCancelled(true);
 		}
 		if ((p.getItemInHand().getType().equals(dswordId) && p.getInventory().getHeldItemSlot() == swordSlot)
-				&& (p.getItemInHand().getItemMeta().getDisplayName().equals(dswordDisplayname))) {
+				&& (dswordDisplayname.equals(p.getItemInHand().getItemMeta().getDisplayName()))) {
 
 			e.setCancelled(true);
 		}
@@ -661,12 +661,12 @@ public class main extends JavaPlugin implements Listener {
 		int swordSlot = getConfig().getInt("sword-slot") - 1;
 
 		if ((sword.getType().equals(eswordId) && p.getInventory().getHeldItemSlot() == swordSlot)
-				&& (sword.getItemMeta().getDisplayName().equals(eswordDisplayname))) {
+				&& (eswordDisplayname.equals(sword.getItemMeta().getDisplayName()))) {
 			e.setCancelled(true);
 
 		}
 		if ((sword.getType().equals(dswordId) && p.getInventory().getHeldItemSlot() == swordSlot)
-				&& (sword.getItemMeta().getDisplayName().equals(dswordDisplayname))) {
+				&& (dswordDisplayname.equals(sword.getItemMeta().getDisplayName()))) {
 			e.setCancelled(true);
 
 		}
@@ -691,14 +691,14 @@ public class main extends JavaPlugin implements Listener {
 		// each type-and-name check separately, and the armor check further down runs for every
 		// click.
 		if(e.getSlot()==swordSlot)
-		if (sword.getType().equals(eswordId) && sword.hasItemMeta() && (sword.getItemMeta().getDisplayName().equals(eswordDisplayname))) {
+		if (sword.getType().equals(eswordId) && sword.hasItemMeta() && (eswordDisplayname.equals(sword.getItemMeta().getDisplayName()))) {
 			e.setCancelled(true);
 
 		}
 		// getSlot is the index inside the clicked inventory, so the same index in any other open
 		// container also passes this test.
 		if(e.getSlot()==swordSlot)
-		if (sword.getType().equals(dswordId) && sword.hasItemMeta() && (sword.getItemMeta().getDisplayName().equals(dswordDisplayname))) {
+		if (sword.getType().equals(dswordId) && sword.hasItemMeta() && (dswordDisplayname.equals(sword.getItemMeta().getDisplayName()))) {
 			e.setCancelled(true);
 
 		}
