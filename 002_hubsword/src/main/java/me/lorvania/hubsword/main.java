@@ -69,7 +69,7 @@ public class main extends JavaPlugin implements Listener {
 		// checkEsword, checkDsword and checkArmor, because those three decide by pvp membership.
 		// runnableTrails reads the repeat interval only once, here.
 		PluginManager pm = Bukkit.getPluginManager();
-		pm.registerEvents((Listener) this, this);
+		pm.registerEvents(this, this);
 
 		saveDefaultConfig();
 		runnableTrails();
@@ -476,7 +476,7 @@ public class main extends JavaPlugin implements Listener {
 
 			// The attacker is tested first, so when both players are protected the attacker sees
 			// player-not-in-pvp rather than the target message.
-			if ((d instanceof Player) && (protect.contains((Player) d))) {
+			if ((d instanceof Player) && (protect.contains(d))) {
 				e.setCancelled(true);
 				((Player) d).sendMessage(color(
 						getConfig().getString("messages.player-not-in-pvp").replace("{prefix}", getConfig().getString("messages.prefix"))));
@@ -484,14 +484,14 @@ public class main extends JavaPlugin implements Listener {
 				((Player) d).updateInventory();
 				return;
 
-			} else if ((p instanceof Player) && (protect.contains((Player) p))) {
+			} else if ((p instanceof Player) && (protect.contains(p))) {
 				e.setCancelled(true);
 				((Player) d).sendMessage(color(getConfig().getString("messages.target-not-in-pvp")
-						.replace("{target}", ((Player) p).getName()).replace("{prefix}", getConfig().getString("messages.prefix"))));
+						.replace("{target}", p.getName()).replace("{prefix}", getConfig().getString("messages.prefix"))));
 
 				((Player) d).updateInventory();
 
-			} else if (!protect.contains((Player) p)) {
+			} else if (!protect.contains(p)) {
 				e.setCancelled(false);
 				return;
 
