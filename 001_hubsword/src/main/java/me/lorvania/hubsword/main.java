@@ -249,7 +249,7 @@ public class main extends JavaPlugin implements Listener {
 			    int pitch = getConfig().getInt("sound-on-enabled.pitch");
 			    // Sound.valueOf runs only when the sound is enabled, so an unknown name throws
 			    // only then. Volume and pitch are read as whole numbers.
-			    if(getConfig().getBoolean("sound-on-enabled.enabled")) p.getPlayer().playSound(p.getPlayer().getLocation(), Sound.valueOf(sound), volume, pitch);
+			    if(getConfig().getBoolean("sound-on-enabled.enabled")) p.playSound(p.getLocation(), Sound.valueOf(sound), volume, pitch);
 			    if(getConfig().getBoolean("potion-on-enabled.enabled")) {
 			    	List<PotionEffect> effects = new ArrayList<>();
 			    	// potion entries are written as id:level:seconds
@@ -315,7 +315,7 @@ public class main extends JavaPlugin implements Listener {
 			String sound = getConfig().getString("sound-on-disabled.sound");
 		    int volume = getConfig().getInt("sound-on-disabled.volume");
 		    int pitch = getConfig().getInt("sound-on-disabled.pitch");
-		    if(getConfig().getBoolean("sound-on-disabled.enabled")) p.getPlayer().playSound(p.getPlayer().getLocation(), Sound.valueOf(sound), volume, pitch);
+		    if(getConfig().getBoolean("sound-on-disabled.enabled")) p.playSound(p.getLocation(), Sound.valueOf(sound), volume, pitch);
 			// Reads the potion-on-enabled keys on purpose, so it strips exactly the effect types
 			// granted on enable. It removes them by type, whatever gave them, and only while
 			// enable-time potions are switched on.

@@ -348,7 +348,7 @@ public class main extends JavaPlugin implements Listener {
 				int pitch = getConfig().getInt("sound-on-enabled.pitch");
 
 				if (getConfig().getBoolean("sound-on-enabled.enabled")) {
-					p.getPlayer().playSound(p.getPlayer().getLocation(), Sound.valueOf(sound), volume, pitch);
+					p.playSound(p.getLocation(), Sound.valueOf(sound), volume, pitch);
 				}
 
 				// POTION ON ENABLED
@@ -444,7 +444,7 @@ public class main extends JavaPlugin implements Listener {
 			int pitch = getConfig().getInt("sound-on-disabled.pitch");
 
 			if (getConfig().getBoolean("sound-on-disabled.enabled")) {
-				p.getPlayer().playSound(p.getPlayer().getLocation(), Sound.valueOf(sound), volume, pitch);
+				p.playSound(p.getLocation(), Sound.valueOf(sound), volume, pitch);
 			}
 
 			// REMOVE POTIONS GIVEN ON ENABLED

@@ -38,10 +38,6 @@ public abstract class Player implements Entity, CommandSender {
 		return name;
 	}
 
-	public Player getPlayer() {
-		return this;
-	}
-
 	@Override
 	public void sendMessage(String message) {
 		show("message: " + message);
