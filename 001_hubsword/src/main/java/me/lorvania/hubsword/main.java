@@ -72,8 +72,7 @@ public class main extends JavaPlugin implements Listener {
 	 * text.
 	 */
 	public String color(String s) {
-		s = ChatColor.translateAlternateColorCodes('&', s);
-		return s;
+		return ChatColor.translateAlternateColorCodes('&', s);
 	}
 	
 	@EventHandler

@@ -84,8 +84,7 @@ public class main extends JavaPlugin implements Listener {
 	 * Turns & color codes into the form the client renders; other & characters stay as they are.
 	 */
 	public String color(String s) {
-		s = ChatColor.translateAlternateColorCodes('&', s);
-		return s;
+		return ChatColor.translateAlternateColorCodes('&', s);
 	}
 
 	// ENABLE & DISABLE
@@ -1351,10 +1350,6 @@ public class main extends JavaPlugin implements Listener {
 				// Only reload and reset are offered, filtered by the typed prefix and then sorted.
 				List<String> commands = new ArrayList<>(Arrays.asList("reload", "reset"));
 				StringUtil.copyPartialMatches(partialCommand, commands, completions);
-			}
-
-			if (args.length == 2) {
-				String arg1 = args[1];
 			}
 
 			Collections.sort(completions);
