@@ -124,8 +124,7 @@ public class main extends JavaPlugin implements Listener {
 				helmetMeta.spigot().setUnbreakable(true);
 
 				List<String> helmetlist = Lists.newArrayList();
-				List<String> helmetStringArray = getConfig().getStringList("helmet-on-enabled.lore");
-				for (String s : helmetStringArray) {
+				for (String s : getConfig().getStringList("helmet-on-enabled.lore")) {
 					helmetlist.add(ChatColor.translateAlternateColorCodes('&', s));
 				}
 				helmetMeta.setLore(helmetlist);
@@ -167,8 +166,7 @@ public class main extends JavaPlugin implements Listener {
 				chestplateMeta.spigot().setUnbreakable(true);
 
 				List<String> chestplatelist = Lists.newArrayList();
-				List<String> chestplateStringArray = getConfig().getStringList("chestplate-on-enabled.lore");
-				for (String s : chestplateStringArray) {
+				for (String s : getConfig().getStringList("chestplate-on-enabled.lore")) {
 					chestplatelist.add(ChatColor.translateAlternateColorCodes('&', s));
 				}
 				chestplateMeta.setLore(chestplatelist);
@@ -206,8 +204,7 @@ public class main extends JavaPlugin implements Listener {
 				leggingsMeta.spigot().setUnbreakable(true);
 
 				List<String> leggingslist = Lists.newArrayList();
-				List<String> leggingsStringArray = getConfig().getStringList("leggings-on-enabled.lore");
-				for (String s : leggingsStringArray) {
+				for (String s : getConfig().getStringList("leggings-on-enabled.lore")) {
 					leggingslist.add(ChatColor.translateAlternateColorCodes('&', s));
 				}
 				leggingsMeta.setLore(leggingslist);
@@ -245,8 +242,7 @@ public class main extends JavaPlugin implements Listener {
 				bootsMeta.spigot().setUnbreakable(true);
 
 				List<String> bootslist = Lists.newArrayList();
-				List<String> bootsStringArray = getConfig().getStringList("boots-on-enabled.lore");
-				for (String s : bootsStringArray) {
+				for (String s : getConfig().getStringList("boots-on-enabled.lore")) {
 					bootslist.add(ChatColor.translateAlternateColorCodes('&', s));
 				}
 				bootsMeta.setLore(bootslist);
@@ -284,8 +280,7 @@ public class main extends JavaPlugin implements Listener {
 				eswordMeta.spigot().setUnbreakable(true);
 
 				List<String> eswordlist = Lists.newArrayList();
-				List<String> eswordStringArray = getConfig().getStringList("sword-on-enabled.lore");
-				for (String s : eswordStringArray) {
+				for (String s : getConfig().getStringList("sword-on-enabled.lore")) {
 					eswordlist.add(ChatColor.translateAlternateColorCodes('&', s));
 				}
 				eswordMeta.setLore(eswordlist);
@@ -385,8 +380,7 @@ public class main extends JavaPlugin implements Listener {
 			dswordMeta.spigot().setUnbreakable(true);
 
 			List<String> dswordlist = Lists.newArrayList();
-			List<String> dswordStringArray = getConfig().getStringList("sword-on-disabled.lore");
-			for (String s : dswordStringArray) {
+			for (String s : getConfig().getStringList("sword-on-disabled.lore")) {
 				dswordlist.add(ChatColor.translateAlternateColorCodes('&', s));
 			}
 			dswordMeta.setLore(dswordlist);
@@ -548,8 +542,7 @@ public class main extends JavaPlugin implements Listener {
 		eswordMeta.spigot().setUnbreakable(true);
 
 		List<String> eswordlist = Lists.newArrayList();
-		List<String> eswordStringArray = getConfig().getStringList("sword-on-enabled.lore");
-		for (String s : eswordStringArray) {
+		for (String s : getConfig().getStringList("sword-on-enabled.lore")) {
 			eswordlist.add(ChatColor.translateAlternateColorCodes('&', s));
 		}
 		eswordMeta.setLore(eswordlist);
@@ -587,8 +580,7 @@ public class main extends JavaPlugin implements Listener {
 		dswordMeta.spigot().setUnbreakable(true);
 
 		List<String> dswordlist = Lists.newArrayList();
-		List<String> dswordStringArray = getConfig().getStringList("sword-on-disabled.lore");
-		for (String s : dswordStringArray) {
+		for (String s : getConfig().getStringList("sword-on-disabled.lore")) {
 			dswordlist.add(ChatColor.translateAlternateColorCodes('&', s));
 		}
 		dswordMeta.setLore(dswordlist);
@@ -736,8 +728,7 @@ public class main extends JavaPlugin implements Listener {
 		helmetMeta.spigot().setUnbreakable(true);
 
 		List<String> helmetlist = Lists.newArrayList();
-		List<String> helmetStringArray = getConfig().getStringList("helmet-on-enabled.lore");
-		for (String s : helmetStringArray) {
+		for (String s : getConfig().getStringList("helmet-on-enabled.lore")) {
 			helmetlist.add(ChatColor.translateAlternateColorCodes('&', s));
 		}
 		helmetMeta.setLore(helmetlist);
@@ -775,8 +766,7 @@ public class main extends JavaPlugin implements Listener {
 		chestplateMeta.spigot().setUnbreakable(true);
 
 		List<String> chestplatelist = Lists.newArrayList();
-		List<String> chestplateStringArray = getConfig().getStringList("chestplate-on-enabled.lore");
-		for (String s : chestplateStringArray) {
+		for (String s : getConfig().getStringList("chestplate-on-enabled.lore")) {
 			chestplatelist.add(ChatColor.translateAlternateColorCodes('&', s));
 		}
 		chestplateMeta.setLore(chestplatelist);
@@ -814,8 +804,7 @@ public class main extends JavaPlugin implements Listener {
 		leggingsMeta.spigot().setUnbreakable(true);
 
 		List<String> leggingslist = Lists.newArrayList();
-		List<String> leggingsStringArray = getConfig().getStringList("leggings-on-enabled.lore");
-		for (String s : leggingsStringArray) {
+		for (String s : getConfig().getStringList("leggings-on-enabled.lore")) {
 			leggingslist.add(ChatColor.translateAlternateColorCodes('&', s));
 		}
 		leggingsMeta.setLore(leggingslist);
@@ -853,8 +842,7 @@ public class main extends JavaPlugin implements Listener {
 		bootsMeta.spigot().setUnbreakable(true);
 
 		List<String> bootslist = Lists.newArrayList();
-		List<String> bootsStringArray = getConfig().getStringList("boots-on-enabled.lore");
-		for (String s : bootsStringArray) {
+		for (String s : getConfig().getStringList("boots-on-enabled.lore")) {
 			bootslist.add(ChatColor.translateAlternateColorCodes('&', s));
 		}
 		bootsMeta.setLore(bootslist);
@@ -892,8 +880,7 @@ public class main extends JavaPlugin implements Listener {
 		eswordMeta.spigot().setUnbreakable(true);
 
 		List<String> eswordlist = Lists.newArrayList();
-		List<String> eswordStringArray = getConfig().getStringList("sword-on-enabled.lore");
-		for (String s : eswordStringArray) {
+		for (String s : getConfig().getStringList("sword-on-enabled.lore")) {
 			eswordlist.add(ChatColor.translateAlternateColorCodes('&', s));
 		}
 		eswordMeta.setLore(eswordlist);
@@ -930,8 +917,7 @@ public class main extends JavaPlugin implements Listener {
 		dswordMeta.spigot().setUnbreakable(true);
 
 		List<String> dswordlist = Lists.newArrayList();
-		List<String> dswordStringArray = getConfig().getStringList("sword-on-disabled.lore");
-		for (String s : dswordStringArray) {
+		for (String s : getConfig().getStringList("sword-on-disabled.lore")) {
 			dswordlist.add(ChatColor.translateAlternateColorCodes('&', s));
 		}
 		dswordMeta.setLore(dswordlist);
@@ -999,8 +985,7 @@ public class main extends JavaPlugin implements Listener {
 		helmetMeta.spigot().setUnbreakable(true);
 
 		List<String> helmetlist = Lists.newArrayList();
-		List<String> helmetStringArray = getConfig().getStringList("helmet-on-enabled.lore");
-		for (String s : helmetStringArray) {
+		for (String s : getConfig().getStringList("helmet-on-enabled.lore")) {
 			helmetlist.add(ChatColor.translateAlternateColorCodes('&', s));
 		}
 		helmetMeta.setLore(helmetlist);
@@ -1038,8 +1023,7 @@ public class main extends JavaPlugin implements Listener {
 		chestplateMeta.spigot().setUnbreakable(true);
 
 		List<String> chestplatelist = Lists.newArrayList();
-		List<String> chestplateStringArray = getConfig().getStringList("chestplate-on-enabled.lore");
-		for (String s : chestplateStringArray) {
+		for (String s : getConfig().getStringList("chestplate-on-enabled.lore")) {
 			chestplatelist.add(ChatColor.translateAlternateColorCodes('&', s));
 		}
 		chestplateMeta.setLore(chestplatelist);
@@ -1077,8 +1061,7 @@ public class main extends JavaPlugin implements Listener {
 		leggingsMeta.spigot().setUnbreakable(true);
 
 		List<String> leggingslist = Lists.newArrayList();
-		List<String> leggingsStringArray = getConfig().getStringList("leggings-on-enabled.lore");
-		for (String s : leggingsStringArray) {
+		for (String s : getConfig().getStringList("leggings-on-enabled.lore")) {
 			leggingslist.add(ChatColor.translateAlternateColorCodes('&', s));
 		}
 		leggingsMeta.setLore(leggingslist);
@@ -1116,8 +1099,7 @@ public class main extends JavaPlugin implements Listener {
 		bootsMeta.spigot().setUnbreakable(true);
 
 		List<String> bootslist = Lists.newArrayList();
-		List<String> bootsStringArray = getConfig().getStringList("boots-on-enabled.lore");
-		for (String s : bootsStringArray) {
+		for (String s : getConfig().getStringList("boots-on-enabled.lore")) {
 			bootslist.add(ChatColor.translateAlternateColorCodes('&', s));
 		}
 		bootsMeta.setLore(bootslist);
@@ -1155,8 +1137,7 @@ public class main extends JavaPlugin implements Listener {
 		eswordMeta.spigot().setUnbreakable(true);
 
 		List<String> eswordlist = Lists.newArrayList();
-		List<String> eswordStringArray = getConfig().getStringList("sword-on-enabled.lore");
-		for (String s : eswordStringArray) {
+		for (String s : getConfig().getStringList("sword-on-enabled.lore")) {
 			eswordlist.add(ChatColor.translateAlternateColorCodes('&', s));
 		}
 		eswordMeta.setLore(eswordlist);
@@ -1193,8 +1174,7 @@ public class main extends JavaPlugin implements Listener {
 		dswordMeta.spigot().setUnbreakable(true);
 
 		List<String> dswordlist = Lists.newArrayList();
-		List<String> dswordStringArray = getConfig().getStringList("sword-on-disabled.lore");
-		for (String s : dswordStringArray) {
+		for (String s : getConfig().getStringList("sword-on-disabled.lore")) {
 			dswordlist.add(ChatColor.translateAlternateColorCodes('&', s));
 		}
 		dswordMeta.setLore(dswordlist);
@@ -1447,8 +1427,7 @@ public class main extends JavaPlugin implements Listener {
 				eswordMeta.spigot().setUnbreakable(true);
 
 				List<String> eswordlist = Lists.newArrayList();
-				List<String> eswordStringArray = getConfig().getStringList("sword-on-enabled.lore");
-				for (String s : eswordStringArray) {
+				for (String s : getConfig().getStringList("sword-on-enabled.lore")) {
 					eswordlist.add(ChatColor.translateAlternateColorCodes('&', s));
 				}
 				eswordMeta.setLore(eswordlist);
@@ -1501,8 +1480,7 @@ public class main extends JavaPlugin implements Listener {
 				dswordMeta.spigot().setUnbreakable(true);
 
 				List<String> dswordlist = Lists.newArrayList();
-				List<String> dswordStringArray = getConfig().getStringList("sword-on-disabled.lore");
-				for (String s : dswordStringArray) {
+				for (String s : getConfig().getStringList("sword-on-disabled.lore")) {
 					dswordlist.add(ChatColor.translateAlternateColorCodes('&', s));
 				}
 				dswordMeta.setLore(dswordlist);
@@ -1555,8 +1533,7 @@ public class main extends JavaPlugin implements Listener {
 				helmetMeta.spigot().setUnbreakable(true);
 
 				List<String> helmetlist = Lists.newArrayList();
-				List<String> helmetStringArray = getConfig().getStringList("helmet-on-enabled.lore");
-				for (String s : helmetStringArray) {
+				for (String s : getConfig().getStringList("helmet-on-enabled.lore")) {
 					helmetlist.add(ChatColor.translateAlternateColorCodes('&', s));
 				}
 				helmetMeta.setLore(helmetlist);
@@ -1594,8 +1571,7 @@ public class main extends JavaPlugin implements Listener {
 				chestplateMeta.spigot().setUnbreakable(true);
 
 				List<String> chestplatelist = Lists.newArrayList();
-				List<String> chestplateStringArray = getConfig().getStringList("chestplate-on-enabled.lore");
-				for (String s : chestplateStringArray) {
+				for (String s : getConfig().getStringList("chestplate-on-enabled.lore")) {
 					chestplatelist.add(ChatColor.translateAlternateColorCodes('&', s));
 				}
 				chestplateMeta.setLore(chestplatelist);
@@ -1633,8 +1609,7 @@ public class main extends JavaPlugin implements Listener {
 				leggingsMeta.spigot().setUnbreakable(true);
 
 				List<String> leggingslist = Lists.newArrayList();
-				List<String> leggingsStringArray = getConfig().getStringList("leggings-on-enabled.lore");
-				for (String s : leggingsStringArray) {
+				for (String s : getConfig().getStringList("leggings-on-enabled.lore")) {
 					leggingslist.add(ChatColor.translateAlternateColorCodes('&', s));
 				}
 				leggingsMeta.setLore(leggingslist);
@@ -1672,8 +1647,7 @@ public class main extends JavaPlugin implements Listener {
 				bootsMeta.spigot().setUnbreakable(true);
 
 				List<String> bootslist = Lists.newArrayList();
-				List<String> bootsStringArray = getConfig().getStringList("boots-on-enabled.lore");
-				for (String s : bootsStringArray) {
+				for (String s : getConfig().getStringList("boots-on-enabled.lore")) {
 					bootslist.add(ChatColor.translateAlternateColorCodes('&', s));
 				}
 				bootsMeta.setLore(bootslist);
