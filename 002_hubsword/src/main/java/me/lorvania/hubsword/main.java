@@ -129,14 +129,13 @@ public class main extends JavaPlugin implements Listener {
 				}
 				helmetMeta.setLore(helmetlist);
 
-				List<String> helmetEnchant = getConfig().getStringList("helmet-on-enabled.enchant");
-				for (Object enc : helmetEnchant) {
+				for (String enc : getConfig().getStringList("helmet-on-enabled.enchant")) {
 
 					// Each enchant entry has the form NAME:LEVEL; for example, DAMAGE_ALL:3 gives
 					// level 3. An entry without a colon, or with a non-numeric level, throws
 					// before any item is handed out. The true flag lets levels above the normal
 					// maximum through.
-					String[] enl = enc.toString().split("\\:");
+					String[] enl = enc.split("\\:");
 					helmetMeta.addEnchant(Enchantment.getByName(enl[0]), Integer.parseInt(enl[1]), true);
 				}
 
@@ -171,10 +170,9 @@ public class main extends JavaPlugin implements Listener {
 				}
 				chestplateMeta.setLore(chestplatelist);
 
-				List<String> chestplateEnchant = getConfig().getStringList("chestplate-on-enabled.enchant");
-				for (Object enc : chestplateEnchant) {
+				for (String enc : getConfig().getStringList("chestplate-on-enabled.enchant")) {
 
-					String[] enl = enc.toString().split("\\:");
+					String[] enl = enc.split("\\:");
 					chestplateMeta.addEnchant(Enchantment.getByName(enl[0]), Integer.parseInt(enl[1]), true);
 				}
 
@@ -209,10 +207,9 @@ public class main extends JavaPlugin implements Listener {
 				}
 				leggingsMeta.setLore(leggingslist);
 
-				List<String> leggingsEnchant = getConfig().getStringList("leggings-on-enabled.enchant");
-				for (Object enc : leggingsEnchant) {
+				for (String enc : getConfig().getStringList("leggings-on-enabled.enchant")) {
 
-					String[] enl = enc.toString().split("\\:");
+					String[] enl = enc.split("\\:");
 					leggingsMeta.addEnchant(Enchantment.getByName(enl[0]), Integer.parseInt(enl[1]), true);
 				}
 
@@ -247,10 +244,9 @@ public class main extends JavaPlugin implements Listener {
 				}
 				bootsMeta.setLore(bootslist);
 
-				List<String> bootsEnchant = getConfig().getStringList("boots-on-enabled.enchant");
-				for (Object enc : bootsEnchant) {
+				for (String enc : getConfig().getStringList("boots-on-enabled.enchant")) {
 
-					String[] enl = enc.toString().split("\\:");
+					String[] enl = enc.split("\\:");
 					bootsMeta.addEnchant(Enchantment.getByName(enl[0]), Integer.parseInt(enl[1]), true);
 				}
 
@@ -285,10 +281,9 @@ public class main extends JavaPlugin implements Listener {
 				}
 				eswordMeta.setLore(eswordlist);
 
-				List<String> eswordEnchant = getConfig().getStringList("sword-on-enabled.enchant");
-				for (Object enc : eswordEnchant) {
+				for (String enc : getConfig().getStringList("sword-on-enabled.enchant")) {
 
-					String[] enl = enc.toString().split("\\:");
+					String[] enl = enc.split("\\:");
 					eswordMeta.addEnchant(Enchantment.getByName(enl[0]), Integer.parseInt(enl[1]), true);
 				}
 
@@ -385,10 +380,9 @@ public class main extends JavaPlugin implements Listener {
 			}
 			dswordMeta.setLore(dswordlist);
 
-			List<String> dswordEnchant = getConfig().getStringList("sword-on-disabled.enchant");
-			for (Object enc : dswordEnchant) {
+			for (String enc : getConfig().getStringList("sword-on-disabled.enchant")) {
 
-				String[] enl = enc.toString().split("\\:");
+				String[] enl = enc.split("\\:");
 				dswordMeta.addEnchant(Enchantment.getByName(enl[0]), Integer.parseInt(enl[1]), true);
 			}
 
@@ -547,10 +541,9 @@ public class main extends JavaPlugin implements Listener {
 		}
 		eswordMeta.setLore(eswordlist);
 
-		List<String> eswordEnchant = getConfig().getStringList("sword-on-enabled.enchant");
-		for (Object enc : eswordEnchant) {
+		for (String enc : getConfig().getStringList("sword-on-enabled.enchant")) {
 
-			String[] enl = enc.toString().split("\\:");
+			String[] enl = enc.split("\\:");
 			eswordMeta.addEnchant(Enchantment.getByName(enl[0]), Integer.parseInt(enl[1]), true);
 		}
 
@@ -585,10 +578,9 @@ public class main extends JavaPlugin implements Listener {
 		}
 		dswordMeta.setLore(dswordlist);
 
-		List<String> dswordEnchant = getConfig().getStringList("sword-on-disabled.enchant");
-		for (Object enc : dswordEnchant) {
+		for (String enc : getConfig().getStringList("sword-on-disabled.enchant")) {
 
-			String[] enl = enc.toString().split("\\:");
+			String[] enl = enc.split("\\:");
 			dswordMeta.addEnchant(Enchantment.getByName(enl[0]), Integer.parseInt(enl[1]), true);
 		}
 
@@ -733,10 +725,9 @@ public class main extends JavaPlugin implements Listener {
 		}
 		helmetMeta.setLore(helmetlist);
 
-		List<String> helmetEnchant = getConfig().getStringList("helmet-on-enabled.enchant");
-		for (Object enc : helmetEnchant) {
+		for (String enc : getConfig().getStringList("helmet-on-enabled.enchant")) {
 
-			String[] enl = enc.toString().split("\\:");
+			String[] enl = enc.split("\\:");
 			helmetMeta.addEnchant(Enchantment.getByName(enl[0]), Integer.parseInt(enl[1]), true);
 		}
 
@@ -771,10 +762,9 @@ public class main extends JavaPlugin implements Listener {
 		}
 		chestplateMeta.setLore(chestplatelist);
 
-		List<String> chestplateEnchant = getConfig().getStringList("chestplate-on-enabled.enchant");
-		for (Object enc : chestplateEnchant) {
+		for (String enc : getConfig().getStringList("chestplate-on-enabled.enchant")) {
 
-			String[] enl = enc.toString().split("\\:");
+			String[] enl = enc.split("\\:");
 			chestplateMeta.addEnchant(Enchantment.getByName(enl[0]), Integer.parseInt(enl[1]), true);
 		}
 
@@ -809,10 +799,9 @@ public class main extends JavaPlugin implements Listener {
 		}
 		leggingsMeta.setLore(leggingslist);
 
-		List<String> leggingsEnchant = getConfig().getStringList("leggings-on-enabled.enchant");
-		for (Object enc : leggingsEnchant) {
+		for (String enc : getConfig().getStringList("leggings-on-enabled.enchant")) {
 
-			String[] enl = enc.toString().split("\\:");
+			String[] enl = enc.split("\\:");
 			leggingsMeta.addEnchant(Enchantment.getByName(enl[0]), Integer.parseInt(enl[1]), true);
 		}
 
@@ -847,10 +836,9 @@ public class main extends JavaPlugin implements Listener {
 		}
 		bootsMeta.setLore(bootslist);
 
-		List<String> bootsEnchant = getConfig().getStringList("boots-on-enabled.enchant");
-		for (Object enc : bootsEnchant) {
+		for (String enc : getConfig().getStringList("boots-on-enabled.enchant")) {
 
-			String[] enl = enc.toString().split("\\:");
+			String[] enl = enc.split("\\:");
 			bootsMeta.addEnchant(Enchantment.getByName(enl[0]), Integer.parseInt(enl[1]), true);
 		}
 
@@ -885,10 +873,9 @@ public class main extends JavaPlugin implements Listener {
 		}
 		eswordMeta.setLore(eswordlist);
 
-		List<String> eswordEnchant = getConfig().getStringList("sword-on-enabled.enchant");
-		for (Object enc : eswordEnchant) {
+		for (String enc : getConfig().getStringList("sword-on-enabled.enchant")) {
 
-			String[] enl = enc.toString().split("\\:");
+			String[] enl = enc.split("\\:");
 			eswordMeta.addEnchant(Enchantment.getByName(enl[0]), Integer.parseInt(enl[1]), true);
 		}
 
@@ -922,10 +909,9 @@ public class main extends JavaPlugin implements Listener {
 		}
 		dswordMeta.setLore(dswordlist);
 
-		List<String> dswordEnchant = getConfig().getStringList("sword-on-disabled.enchant");
-		for (Object enc : dswordEnchant) {
+		for (String enc : getConfig().getStringList("sword-on-disabled.enchant")) {
 
-			String[] enl = enc.toString().split("\\:");
+			String[] enl = enc.split("\\:");
 			dswordMeta.addEnchant(Enchantment.getByName(enl[0]), Integer.parseInt(enl[1]), true);
 		}
 
@@ -990,10 +976,9 @@ public class main extends JavaPlugin implements Listener {
 		}
 		helmetMeta.setLore(helmetlist);
 
-		List<String> helmetEnchant = getConfig().getStringList("helmet-on-enabled.enchant");
-		for (Object enc : helmetEnchant) {
+		for (String enc : getConfig().getStringList("helmet-on-enabled.enchant")) {
 
-			String[] enl = enc.toString().split("\\:");
+			String[] enl = enc.split("\\:");
 			helmetMeta.addEnchant(Enchantment.getByName(enl[0]), Integer.parseInt(enl[1]), true);
 		}
 
@@ -1028,10 +1013,9 @@ public class main extends JavaPlugin implements Listener {
 		}
 		chestplateMeta.setLore(chestplatelist);
 
-		List<String> chestplateEnchant = getConfig().getStringList("chestplate-on-enabled.enchant");
-		for (Object enc : chestplateEnchant) {
+		for (String enc : getConfig().getStringList("chestplate-on-enabled.enchant")) {
 
-			String[] enl = enc.toString().split("\\:");
+			String[] enl = enc.split("\\:");
 			chestplateMeta.addEnchant(Enchantment.getByName(enl[0]), Integer.parseInt(enl[1]), true);
 		}
 
@@ -1066,10 +1050,9 @@ public class main extends JavaPlugin implements Listener {
 		}
 		leggingsMeta.setLore(leggingslist);
 
-		List<String> leggingsEnchant = getConfig().getStringList("leggings-on-enabled.enchant");
-		for (Object enc : leggingsEnchant) {
+		for (String enc : getConfig().getStringList("leggings-on-enabled.enchant")) {
 
-			String[] enl = enc.toString().split("\\:");
+			String[] enl = enc.split("\\:");
 			leggingsMeta.addEnchant(Enchantment.getByName(enl[0]), Integer.parseInt(enl[1]), true);
 		}
 
@@ -1104,10 +1087,9 @@ public class main extends JavaPlugin implements Listener {
 		}
 		bootsMeta.setLore(bootslist);
 
-		List<String> bootsEnchant = getConfig().getStringList("boots-on-enabled.enchant");
-		for (Object enc : bootsEnchant) {
+		for (String enc : getConfig().getStringList("boots-on-enabled.enchant")) {
 
-			String[] enl = enc.toString().split("\\:");
+			String[] enl = enc.split("\\:");
 			bootsMeta.addEnchant(Enchantment.getByName(enl[0]), Integer.parseInt(enl[1]), true);
 		}
 
@@ -1142,10 +1124,9 @@ public class main extends JavaPlugin implements Listener {
 		}
 		eswordMeta.setLore(eswordlist);
 
-		List<String> eswordEnchant = getConfig().getStringList("sword-on-enabled.enchant");
-		for (Object enc : eswordEnchant) {
+		for (String enc : getConfig().getStringList("sword-on-enabled.enchant")) {
 
-			String[] enl = enc.toString().split("\\:");
+			String[] enl = enc.split("\\:");
 			eswordMeta.addEnchant(Enchantment.getByName(enl[0]), Integer.parseInt(enl[1]), true);
 		}
 
@@ -1179,10 +1160,9 @@ public class main extends JavaPlugin implements Listener {
 		}
 		dswordMeta.setLore(dswordlist);
 
-		List<String> dswordEnchant = getConfig().getStringList("sword-on-disabled.enchant");
-		for (Object enc : dswordEnchant) {
+		for (String enc : getConfig().getStringList("sword-on-disabled.enchant")) {
 
-			String[] enl = enc.toString().split("\\:");
+			String[] enl = enc.split("\\:");
 			dswordMeta.addEnchant(Enchantment.getByName(enl[0]), Integer.parseInt(enl[1]), true);
 		}
 
@@ -1432,10 +1412,9 @@ public class main extends JavaPlugin implements Listener {
 				}
 				eswordMeta.setLore(eswordlist);
 
-				List<String> eswordEnchant = getConfig().getStringList("sword-on-enabled.enchant");
-				for (Object enc : eswordEnchant) {
+				for (String enc : getConfig().getStringList("sword-on-enabled.enchant")) {
 
-					String[] enl = enc.toString().split("\\:");
+					String[] enl = enc.split("\\:");
 					eswordMeta.addEnchant(Enchantment.getByName(enl[0]), Integer.parseInt(enl[1]), true);
 				}
 
@@ -1485,10 +1464,9 @@ public class main extends JavaPlugin implements Listener {
 				}
 				dswordMeta.setLore(dswordlist);
 
-				List<String> dswordEnchant = getConfig().getStringList("sword-on-disabled.enchant");
-				for (Object enc : dswordEnchant) {
+				for (String enc : getConfig().getStringList("sword-on-disabled.enchant")) {
 
-					String[] enl = enc.toString().split("\\:");
+					String[] enl = enc.split("\\:");
 					dswordMeta.addEnchant(Enchantment.getByName(enl[0]), Integer.parseInt(enl[1]), true);
 				}
 
@@ -1538,10 +1516,9 @@ public class main extends JavaPlugin implements Listener {
 				}
 				helmetMeta.setLore(helmetlist);
 
-				List<String> helmetEnchant = getConfig().getStringList("helmet-on-enabled.enchant");
-				for (Object enc : helmetEnchant) {
+				for (String enc : getConfig().getStringList("helmet-on-enabled.enchant")) {
 
-					String[] enl = enc.toString().split("\\:");
+					String[] enl = enc.split("\\:");
 					helmetMeta.addEnchant(Enchantment.getByName(enl[0]), Integer.parseInt(enl[1]), true);
 				}
 
@@ -1576,10 +1553,9 @@ public class main extends JavaPlugin implements Listener {
 				}
 				chestplateMeta.setLore(chestplatelist);
 
-				List<String> chestplateEnchant = getConfig().getStringList("chestplate-on-enabled.enchant");
-				for (Object enc : chestplateEnchant) {
+				for (String enc : getConfig().getStringList("chestplate-on-enabled.enchant")) {
 
-					String[] enl = enc.toString().split("\\:");
+					String[] enl = enc.split("\\:");
 					chestplateMeta.addEnchant(Enchantment.getByName(enl[0]), Integer.parseInt(enl[1]), true);
 				}
 
@@ -1614,10 +1590,9 @@ public class main extends JavaPlugin implements Listener {
 				}
 				leggingsMeta.setLore(leggingslist);
 
-				List<String> leggingsEnchant = getConfig().getStringList("leggings-on-enabled.enchant");
-				for (Object enc : leggingsEnchant) {
+				for (String enc : getConfig().getStringList("leggings-on-enabled.enchant")) {
 
-					String[] enl = enc.toString().split("\\:");
+					String[] enl = enc.split("\\:");
 					leggingsMeta.addEnchant(Enchantment.getByName(enl[0]), Integer.parseInt(enl[1]), true);
 				}
 
@@ -1652,10 +1627,9 @@ public class main extends JavaPlugin implements Listener {
 				}
 				bootsMeta.setLore(bootslist);
 
-				List<String> bootsEnchant = getConfig().getStringList("boots-on-enabled.enchant");
-				for (Object enc : bootsEnchant) {
+				for (String enc : getConfig().getStringList("boots-on-enabled.enchant")) {
 
-					String[] enl = enc.toString().split("\\:");
+					String[] enl = enc.split("\\:");
 					bootsMeta.addEnchant(Enchantment.getByName(enl[0]), Integer.parseInt(enl[1]), true);
 				}
 
