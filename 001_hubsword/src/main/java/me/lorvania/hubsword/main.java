@@ -3,7 +3,6 @@ package me.lorvania.hubsword;
 import com.google.common.collect.Lists;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import net.md_5.bungee.api.ChatColor;
@@ -109,9 +108,8 @@ public class main extends JavaPlugin implements Listener {
 				}
 				helmetMeta.setLore(helmetlist);
 				// enchant entries are written as NAME:level
-				for (Iterator<?> iterator = getConfig().getStringList("helmet-on-enabled.enchant").iterator(); iterator.hasNext();){
-			    Object enc = iterator.next();
-		        String[] enl = enc.toString().split("\\:");
+				for(String enc : getConfig().getStringList("helmet-on-enabled.enchant")) {
+		        String[] enl = enc.split("\\:");
 		        // The third argument ignores the vanilla level cap, so any level in the config is
 		        // applied. An entry without a colon, or with a non-numeric level, throws and
 		        // leaves the rest of the handler unrun.
@@ -137,9 +135,8 @@ public class main extends JavaPlugin implements Listener {
 					chestplatelist.add(ChatColor.translateAlternateColorCodes('&', s));
 				}
 				chestplateMeta.setLore(chestplatelist);
-				for (Iterator<?> iterator = getConfig().getStringList("chestplate-on-enabled.enchant").iterator(); iterator.hasNext();){
-			    Object enc = iterator.next();
-		        String[] enl = enc.toString().split("\\:");
+				for(String enc : getConfig().getStringList("chestplate-on-enabled.enchant")) {
+		        String[] enl = enc.split("\\:");
 		        chestplateMeta.addEnchant(Enchantment.getByName(enl[0]), Integer.parseInt(enl[1]), true);
 			}
 			if(chestplateEnchants) chestplateMeta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
@@ -162,9 +159,8 @@ public class main extends JavaPlugin implements Listener {
 					leggingslist.add(ChatColor.translateAlternateColorCodes('&', s));
 				}
 				leggingsMeta.setLore(leggingslist);
-				for (Iterator<?> iterator = getConfig().getStringList("leggings-on-enabled.enchant").iterator(); iterator.hasNext();){
-			    Object enc = iterator.next();
-		        String[] enl = enc.toString().split("\\:");
+				for(String enc : getConfig().getStringList("leggings-on-enabled.enchant")) {
+		        String[] enl = enc.split("\\:");
 		        leggingsMeta.addEnchant(Enchantment.getByName(enl[0]), Integer.parseInt(enl[1]), true);
 			}
 			if(leggingsEnchants) leggingsMeta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
@@ -187,9 +183,8 @@ public class main extends JavaPlugin implements Listener {
 					bootslist.add(ChatColor.translateAlternateColorCodes('&', s));
 				}
 				bootsMeta.setLore(bootslist);
-				for (Iterator<?> iterator = getConfig().getStringList("boots-on-enabled.enchant").iterator(); iterator.hasNext();){
-			    Object enc = iterator.next();
-		        String[] enl = enc.toString().split("\\:");
+				for(String enc : getConfig().getStringList("boots-on-enabled.enchant")) {
+		        String[] enl = enc.split("\\:");
 		        bootsMeta.addEnchant(Enchantment.getByName(enl[0]), Integer.parseInt(enl[1]), true);
 			}
 			if(bootsEnchants) bootsMeta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
@@ -212,9 +207,8 @@ public class main extends JavaPlugin implements Listener {
 					eswordlist.add(ChatColor.translateAlternateColorCodes('&', s));
 				}
 				eswordMeta.setLore(eswordlist);
-				for (Iterator<?> iterator = getConfig().getStringList("sword-on-enabled.enchant").iterator(); iterator.hasNext();){
-			    Object enc = iterator.next();
-		        String[] enl = enc.toString().split("\\:");
+				for(String enc : getConfig().getStringList("sword-on-enabled.enchant")) {
+		        String[] enl = enc.split("\\:");
 		        eswordMeta.addEnchant(Enchantment.getByName(enl[0]), Integer.parseInt(enl[1]), true);
 			}
 			if(eswordEnchants) eswordMeta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
@@ -280,9 +274,8 @@ public class main extends JavaPlugin implements Listener {
 				dswordlist.add(ChatColor.translateAlternateColorCodes('&', s));
 			}
 			dswordMeta.setLore(dswordlist);
-			for (Iterator<?> iterator = getConfig().getStringList("sword-on-disabled.enchant").iterator(); iterator.hasNext();){
-		    Object enc = iterator.next();
-	        String[] enl = enc.toString().split("\\:");
+			for(String enc : getConfig().getStringList("sword-on-disabled.enchant")) {
+	        String[] enl = enc.split("\\:");
 	        dswordMeta.addEnchant(Enchantment.getByName(enl[0]), Integer.parseInt(enl[1]), true);
 		    }
 		    if(dswordEnchants) dswordMeta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
@@ -399,9 +392,8 @@ public class main extends JavaPlugin implements Listener {
 			eswordlist.add(ChatColor.translateAlternateColorCodes('&', s));
 		}
 		eswordMeta.setLore(eswordlist);
-		for (Iterator<?> iterator = getConfig().getStringList("sword-on-enabled.enchant").iterator(); iterator.hasNext();){
-	    Object enc = iterator.next();
-        String[] enl = enc.toString().split("\\:");
+		for(String enc : getConfig().getStringList("sword-on-enabled.enchant")) {
+        String[] enl = enc.split("\\:");
         eswordMeta.addEnchant(Enchantment.getByName(enl[0]), Integer.parseInt(enl[1]), true);
 		}
 		if(eswordEnchants) eswordMeta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
@@ -425,9 +417,8 @@ public class main extends JavaPlugin implements Listener {
 			dswordlist.add(ChatColor.translateAlternateColorCodes('&', s));
 		}
 		dswordMeta.setLore(dswordlist);
-		for (Iterator<?> iterator = getConfig().getStringList("sword-on-disabled.enchant").iterator(); iterator.hasNext();){
-	    Object enc = iterator.next();
-        String[] enl = enc.toString().split("\\:");
+		for(String enc : getConfig().getStringList("sword-on-disabled.enchant")) {
+        String[] enl = enc.split("\\:");
         dswordMeta.addEnchant(Enchantment.getByName(enl[0]), Integer.parseInt(enl[1]), true);
 	    }
 	    if(dswordEnchants) dswordMeta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
@@ -542,9 +533,8 @@ public class main extends JavaPlugin implements Listener {
 			helmetlist.add(ChatColor.translateAlternateColorCodes('&', s));
 		}
 		helmetMeta.setLore(helmetlist);
-		for (Iterator<?> iterator = getConfig().getStringList("helmet-on-enabled.enchant").iterator(); iterator.hasNext();){
-	    Object enc = iterator.next();
-        String[] enl = enc.toString().split("\\:");
+		for(String enc : getConfig().getStringList("helmet-on-enabled.enchant")) {
+        String[] enl = enc.split("\\:");
         helmetMeta.addEnchant(Enchantment.getByName(enl[0]), Integer.parseInt(enl[1]), true);
 	}
 	if(helmetEnchants) helmetMeta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
@@ -567,9 +557,8 @@ public class main extends JavaPlugin implements Listener {
 			chestplatelist.add(ChatColor.translateAlternateColorCodes('&', s));
 		}
 		chestplateMeta.setLore(chestplatelist);
-		for (Iterator<?> iterator = getConfig().getStringList("chestplate-on-enabled.enchant").iterator(); iterator.hasNext();){
-	    Object enc = iterator.next();
-        String[] enl = enc.toString().split("\\:");
+		for(String enc : getConfig().getStringList("chestplate-on-enabled.enchant")) {
+        String[] enl = enc.split("\\:");
         chestplateMeta.addEnchant(Enchantment.getByName(enl[0]), Integer.parseInt(enl[1]), true);
 	}
 	if(chestplateEnchants) chestplateMeta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
@@ -592,9 +581,8 @@ public class main extends JavaPlugin implements Listener {
 			leggingslist.add(ChatColor.translateAlternateColorCodes('&', s));
 		}
 		leggingsMeta.setLore(leggingslist);
-		for (Iterator<?> iterator = getConfig().getStringList("leggings-on-enabled.enchant").iterator(); iterator.hasNext();){
-	    Object enc = iterator.next();
-        String[] enl = enc.toString().split("\\:");
+		for(String enc : getConfig().getStringList("leggings-on-enabled.enchant")) {
+        String[] enl = enc.split("\\:");
         leggingsMeta.addEnchant(Enchantment.getByName(enl[0]), Integer.parseInt(enl[1]), true);
 	}
 	if(leggingsEnchants) leggingsMeta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
@@ -617,9 +605,8 @@ public class main extends JavaPlugin implements Listener {
 			bootslist.add(ChatColor.translateAlternateColorCodes('&', s));
 		}
 		bootsMeta.setLore(bootslist);
-		for (Iterator<?> iterator = getConfig().getStringList("boots-on-enabled.enchant").iterator(); iterator.hasNext();){
-	    Object enc = iterator.next();
-        String[] enl = enc.toString().split("\\:");
+		for(String enc : getConfig().getStringList("boots-on-enabled.enchant")) {
+        String[] enl = enc.split("\\:");
         bootsMeta.addEnchant(Enchantment.getByName(enl[0]), Integer.parseInt(enl[1]), true);
 	}
 	if(bootsEnchants) bootsMeta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
@@ -642,9 +629,8 @@ public class main extends JavaPlugin implements Listener {
 			eswordlist.add(ChatColor.translateAlternateColorCodes('&', s));
 		}
 		eswordMeta.setLore(eswordlist);
-		for (Iterator<?> iterator = getConfig().getStringList("sword-on-enabled.enchant").iterator(); iterator.hasNext();){
-	    Object enc = iterator.next();
-        String[] enl = enc.toString().split("\\:");
+		for(String enc : getConfig().getStringList("sword-on-enabled.enchant")) {
+        String[] enl = enc.split("\\:");
         eswordMeta.addEnchant(Enchantment.getByName(enl[0]), Integer.parseInt(enl[1]), true);
 	}
 	if(eswordEnchants) eswordMeta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
@@ -667,9 +653,8 @@ public class main extends JavaPlugin implements Listener {
 			dswordlist.add(ChatColor.translateAlternateColorCodes('&', s));
 		}
 		dswordMeta.setLore(dswordlist);
-		for (Iterator<?> iterator = getConfig().getStringList("sword-on-disabled.enchant").iterator(); iterator.hasNext();){
-	    Object enc = iterator.next();
-        String[] enl = enc.toString().split("\\:");
+		for(String enc : getConfig().getStringList("sword-on-disabled.enchant")) {
+        String[] enl = enc.split("\\:");
         dswordMeta.addEnchant(Enchantment.getByName(enl[0]), Integer.parseInt(enl[1]), true);
 	    }
 	    if(dswordEnchants) dswordMeta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
@@ -713,9 +698,8 @@ public class main extends JavaPlugin implements Listener {
 			helmetlist.add(ChatColor.translateAlternateColorCodes('&', s));
 		}
 		helmetMeta.setLore(helmetlist);
-		for (Iterator<?> iterator = getConfig().getStringList("helmet-on-enabled.enchant").iterator(); iterator.hasNext();){
-	    Object enc = iterator.next();
-        String[] enl = enc.toString().split("\\:");
+		for(String enc : getConfig().getStringList("helmet-on-enabled.enchant")) {
+        String[] enl = enc.split("\\:");
         helmetMeta.addEnchant(Enchantment.getByName(enl[0]), Integer.parseInt(enl[1]), true);
 	}
 	if(helmetEnchants) helmetMeta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
@@ -738,9 +722,8 @@ public class main extends JavaPlugin implements Listener {
 			chestplatelist.add(ChatColor.translateAlternateColorCodes('&', s));
 		}
 		chestplateMeta.setLore(chestplatelist);
-		for (Iterator<?> iterator = getConfig().getStringList("chestplate-on-enabled.enchant").iterator(); iterator.hasNext();){
-	    Object enc = iterator.next();
-        String[] enl = enc.toString().split("\\:");
+		for(String enc : getConfig().getStringList("chestplate-on-enabled.enchant")) {
+        String[] enl = enc.split("\\:");
         chestplateMeta.addEnchant(Enchantment.getByName(enl[0]), Integer.parseInt(enl[1]), true);
 	}
 	if(chestplateEnchants) chestplateMeta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
@@ -763,9 +746,8 @@ public class main extends JavaPlugin implements Listener {
 			leggingslist.add(ChatColor.translateAlternateColorCodes('&', s));
 		}
 		leggingsMeta.setLore(leggingslist);
-		for (Iterator<?> iterator = getConfig().getStringList("leggings-on-enabled.enchant").iterator(); iterator.hasNext();){
-	    Object enc = iterator.next();
-        String[] enl = enc.toString().split("\\:");
+		for(String enc : getConfig().getStringList("leggings-on-enabled.enchant")) {
+        String[] enl = enc.split("\\:");
         leggingsMeta.addEnchant(Enchantment.getByName(enl[0]), Integer.parseInt(enl[1]), true);
 	}
 	if(leggingsEnchants) leggingsMeta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
@@ -788,9 +770,8 @@ public class main extends JavaPlugin implements Listener {
 			bootslist.add(ChatColor.translateAlternateColorCodes('&', s));
 		}
 		bootsMeta.setLore(bootslist);
-		for (Iterator<?> iterator = getConfig().getStringList("boots-on-enabled.enchant").iterator(); iterator.hasNext();){
-	    Object enc = iterator.next();
-        String[] enl = enc.toString().split("\\:");
+		for(String enc : getConfig().getStringList("boots-on-enabled.enchant")) {
+        String[] enl = enc.split("\\:");
         bootsMeta.addEnchant(Enchantment.getByName(enl[0]), Integer.parseInt(enl[1]), true);
 	}
 	if(bootsEnchants) bootsMeta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
@@ -813,9 +794,8 @@ public class main extends JavaPlugin implements Listener {
 			eswordlist.add(ChatColor.translateAlternateColorCodes('&', s));
 		}
 		eswordMeta.setLore(eswordlist);
-		for (Iterator<?> iterator = getConfig().getStringList("sword-on-enabled.enchant").iterator(); iterator.hasNext();){
-	    Object enc = iterator.next();
-        String[] enl = enc.toString().split("\\:");
+		for(String enc : getConfig().getStringList("sword-on-enabled.enchant")) {
+        String[] enl = enc.split("\\:");
         eswordMeta.addEnchant(Enchantment.getByName(enl[0]), Integer.parseInt(enl[1]), true);
 	}
 	if(eswordEnchants) eswordMeta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
@@ -838,9 +818,8 @@ public class main extends JavaPlugin implements Listener {
 			dswordlist.add(ChatColor.translateAlternateColorCodes('&', s));
 		}
 		dswordMeta.setLore(dswordlist);
-		for (Iterator<?> iterator = getConfig().getStringList("sword-on-disabled.enchant").iterator(); iterator.hasNext();){
-	    Object enc = iterator.next();
-        String[] enl = enc.toString().split("\\:");
+		for(String enc : getConfig().getStringList("sword-on-disabled.enchant")) {
+        String[] enl = enc.split("\\:");
         dswordMeta.addEnchant(Enchantment.getByName(enl[0]), Integer.parseInt(enl[1]), true);
 	    }
 	    if(dswordEnchants) dswordMeta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
